@@ -67,7 +67,8 @@ public class UriUtil {
 	 * Always uses https and this single host, whatever the environment flags say.
 	 */
 	public static String getUriBaseCydetec() {
-		return HTTPS_HEAD + Cydetec.SERVER_DOMAIN;
+		// The system property cydetec.api.base, when set, points the API at another server.
+		return System.getProperty("cydetec.api.base", HTTPS_HEAD + Cydetec.SERVER_DOMAIN);
 	}
 
 	/**
