@@ -19,7 +19,7 @@ public class CommonBtn1 extends CustomBtn {
     private static float sRoundRadius;
 
     public CommonBtn1(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CommonBtn1(Context context, AttributeSet attrs) {

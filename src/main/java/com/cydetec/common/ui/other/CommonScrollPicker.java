@@ -77,6 +77,20 @@ public class CommonScrollPicker extends LinearLayout implements
 		
 		mArrowTop.setOnClickListener(this);
 		mArrowBottom.setOnClickListener(this);
+		// Holding an arrow repeats its step every 100 ms until the finger lifts.
+		mArrowTop.setTag(true);
+		mArrowBottom.setTag(false);
+		for (View arrow : new View[]{mArrowTop, mArrowBottom}) {
+			arrow.setOnTouchListener(new OnArrowTouchListener());
+			arrow.setOnLongClickListener(new OnLongClickListener() {
+				@Override
+				public boolean onLongClick(View v) {
+					mLongClickView = v;
+					mHandler.sendEmptyMessage(MSG_LONG_CLICK);
+					return true;
+				}
+			});
+		}
 		
 		mAdapter = new PickerListAdapter();
 		mListView.setAdapter(mAdapter);
@@ -157,7 +171,8 @@ public class CommonScrollPicker extends LinearLayout implements
 	}
 
 	/**
-	 * Releasing the finger stops the long-click repeat and consumes the up event.
+	 * Releasing the finger stops the long-click repeat. The up event goes on to the arrow, which
+	 * clicks on a short tap and not after a long press.
 	 */
 	class OnArrowTouchListener implements OnTouchListener {
 		@Override
@@ -166,7 +181,6 @@ public class CommonScrollPicker extends LinearLayout implements
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				mLongClickView = null;
 				mHandler.removeMessages(MSG_LONG_CLICK);
-				consume = true;
 			}
 			return consume;
 		}
