@@ -88,9 +88,7 @@ public abstract class BaseListAdapter<D> extends ArrayAdapter<D> {
         if (position == getCount() - 1) {
             lp.setMargins(0, 0, 0, 0);
         } else {
-            // setMargins takes pixels, so padLeftDp is applied unconverted; only the 0.6dp height
-            // goes through dip2px.
-            lp.setMargins(padLeftDp, 0, 0, 0);
+            lp.setMargins(DensityUtil.dip2px(context, padLeftDp), 0, 0, 0);
         }
         v.setLayoutParams(lp);
     }
