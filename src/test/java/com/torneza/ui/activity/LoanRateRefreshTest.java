@@ -1,0 +1,66 @@
+package com.torneza.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.cydetec.api.ApiServer;
+import com.cydetec.calplugin.R;
+import com.torneza.config.ParallelExecutorFactory;
+import com.torneza.util.DataUtil;
+import com.torneza.util.UriUtil;
+
+import java.net.URI;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * C11: the calculator fetches the rates from the server, stores them, and the next open shows them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoanRateRefreshTest {
+
+	@Test
+	public void serverRatesReplaceTheBundledOnesAndAreShownOnTheNextOpen() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		String bundled = open();
+		assertTrue(bundled.startsWith(new DataUtil().getLoanRateInfo(context).get(0).desc + "("));
+		assertNull(stored(context));
+
+		ApiServer server = new ApiServer(URI.create(UriUtil.getUriBaseCydetec()).getPort());
+		try {
+			assertEquals(bundled, open());
+		} finally {
+			server.stop();
+		}
+		assertTrue(stored(context).contains("0.0395"));
+		assertEquals("Base rate(3.95%)", open());
+	}
+
+	/** Opens the screen, lets its rate task finish on the shared executor, and returns the rate shown. */
+	private static String open() throws Exception {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) ParallelExecutorFactory.eventExecutor;
+		long done = pool.getCompletedTaskCount();
+		CalcPurchaseActivity activity = Robolectric.buildActivity(CalcPurchaseActivity.class).setup().get();
+		for (long end = System.currentTimeMillis() + 10000; pool.getCompletedTaskCount() == done
+				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(5);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return ((TextView) activity.findViewById(R.id.tv_loan_rate_type)).getText().toString();
+	}
+
+	private static String stored(Context context) {
+		return context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("loanRateData", null);
+	}
+}
