@@ -29,6 +29,10 @@ public class ApiServer {
         server.start();
     }
 
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -78,7 +82,6 @@ public class ApiServer {
     }
 
     public static void main(String[] args) throws IOException {
-        new ApiServer(Integer.parseInt(args[0]));
-        System.out.println("API server stand-in on http://127.0.0.1:" + args[0] + "/");
+        System.out.println("API server stand-in on http://127.0.0.1:" + new ApiServer(Integer.parseInt(args[0])).getPort() + "/");
     }
 }

@@ -8,8 +8,6 @@ import com.cydetec.api.ApiServer;
 import com.torneza.model.response.HouseCardResult;
 import com.torneza.util.UriUtil;
 
-import java.net.URI;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,16 +17,19 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CydetecApiTest {
+	private final String base = System.getProperty("cydetec.api.base");
 	private ApiServer server;
 
 	@Before
 	public void startServer() throws Exception {
-		server = new ApiServer(URI.create(UriUtil.getUriBaseCydetec()).getPort());
+		server = new ApiServer(0);
+		System.setProperty("cydetec.api.base", "http://127.0.0.1:" + server.getPort() + "/");
 	}
 
 	@After
 	public void stopServer() {
 		server.stop();
+		System.setProperty("cydetec.api.base", base);
 	}
 
 	@Test

@@ -13,9 +13,7 @@ import com.cydetec.api.ApiServer;
 import com.cydetec.calplugin.R;
 import com.torneza.config.ParallelExecutorFactory;
 import com.torneza.util.DataUtil;
-import com.torneza.util.UriUtil;
 
-import java.net.URI;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
@@ -33,18 +31,23 @@ public class LoanRateRefreshTest {
 	@Test
 	public void serverRatesReplaceTheBundledOnesAndAreShownOnTheNextOpen() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		String bundled = open();
-		assertTrue(bundled.startsWith(new DataUtil().getLoanRateInfo(context).get(0).desc + "("));
-		assertNull(stored(context));
-
-		ApiServer server = new ApiServer(URI.create(UriUtil.getUriBaseCydetec()).getPort());
+		String base = System.getProperty("cydetec.api.base");
+		ApiServer server = new ApiServer(0);
+		System.setProperty("cydetec.api.base", "http://127.0.0.1:" + server.getPort() + "/");
 		try {
+			String bundled = open();
+			server.stop();
+			assertTrue(bundled.startsWith(new DataUtil().getLoanRateInfo(context).get(0).desc + "("));
+			assertTrue(stored(context).contains("0.0395"));
+			assertEquals("Base rate(3.95%)", open());
+
+			context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().clear().commit();
 			assertEquals(bundled, open());
+			assertNull(stored(context));
 		} finally {
 			server.stop();
+			System.setProperty("cydetec.api.base", base);
 		}
-		assertTrue(stored(context).contains("0.0395"));
-		assertEquals("Base rate(3.95%)", open());
 	}
 
 	/** Opens the screen, lets its rate task finish on the shared executor, and returns the rate shown. */
