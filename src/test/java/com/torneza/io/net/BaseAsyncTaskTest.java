@@ -1,6 +1,7 @@
 package com.torneza.io.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class BaseAsyncTaskTest {
 
 	@Test
-	public void runsOnTheSharedExecutorAndACancelledTaskDeliversNothing() throws Exception {
+	public void runInParallelOnTheSharedExecutorAndACancelledTaskDeliversNothing() throws Exception {
 		List<String> delivered = new ArrayList<>();
 		CountDownLatch started = new CountDownLatch(2);
 		CountDownLatch release = new CountDownLatch(1);
@@ -48,7 +50,7 @@ public class BaseAsyncTaskTest {
 		Task cancelled = new Task();
 		kept.execute("kept");
 		cancelled.execute("cancelled");
-		started.await();
+		assertTrue(started.await(5, TimeUnit.SECONDS));
 		cancelled.cancel(false);
 		release.countDown();
 		for (long end = System.currentTimeMillis() + 5000; pool.getCompletedTaskCount() < done + 2
