@@ -11,7 +11,7 @@ import com.torneza.ui.base.BaseDialogListAdapter;
 import com.torneza.ui.view.MyTextView;
 
 /**
- * Rows of dialog_base_list_item showing each bean's name; the current row is selected.
+ * Rows of dialog_base_list_item showing each bean's name; the current row is activated.
  */
 public class SimpleDialogListAdapter extends BaseDialogListAdapter<BaseDialogBean> {
 
@@ -27,8 +27,8 @@ public class SimpleDialogListAdapter extends BaseDialogListAdapter<BaseDialogBea
         LinearLayout ll_item = (LinearLayout) convertView.findViewById(R.id.ll_item);
         MyTextView tv_item = (MyTextView) convertView.findViewById(R.id.tv_item);
         tv_item.setText(getItem(position).name);
-        ll_item.setSelected(position == mCurrentPosition);
-        tv_item.setSelected(position == mCurrentPosition);
+        // Activated, not selected: ListView clears its rows' selected state when it lays them out.
+        ll_item.setActivated(position == mCurrentPosition);
         return convertView;
     }
 }
