@@ -287,6 +287,7 @@ public class CalcPurchaseActivity extends LoaderFragmentActivity implements Radi
 				public void onItemClick(int position, BaseDialogBean item, View v) {
 					mDownPayIndex = position;
 					tv_downPayRate.setText(String.valueOf(mDownPayIndex + 1));
+					mHouseTotalWatcher.afterTextChanged(et_houseTotal.getEditableText());
 				}
 			});
 			break;
@@ -501,7 +502,6 @@ public class CalcPurchaseActivity extends LoaderFragmentActivity implements Radi
 					if (fundLoan > totalPrice) {
 						// 输入总额不能超过商贷总价
 						Toast.makeText(CalcPurchaseActivity.this, R.string.calc_beyond_total_loan, Toast.LENGTH_LONG).show();
-						return;
 					} else {
 						et_businessLoan.setText(String.valueOf(totalPrice - fundLoan));
 					}
@@ -542,7 +542,6 @@ public class CalcPurchaseActivity extends LoaderFragmentActivity implements Radi
 					if (businessLoan > totalPrice) {
 						// 输入总额不能超过商贷总价
 						Toast.makeText(CalcPurchaseActivity.this, R.string.calc_beyond_total_loan, Toast.LENGTH_LONG).show();
-						return;
 					} else {
 						et_fundLoan.setText(String.valueOf(totalPrice - businessLoan));
 					}

@@ -140,11 +140,27 @@ public class CalcPurchaseActivityTest {
     }
 
     @Test
+    public void combinationPartsStayJoinedAfterOverTotal() throws Exception {
+        click(R.id.btn_combination_loan);
+        type(R.id.et_house_total_price, "300");
+        type(R.id.et_loan_total_price, "100");
+        type(R.id.et_business_loan, "150");
+        assertEquals("The loan cannot exceed the house price less the down payment", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_housing_fund_loan, "40");
+        type(R.id.et_housing_fund_loan, "30");
+        assertEquals("70", text(R.id.et_business_loan));
+        click(R.id.btn_calc);
+        assertEquals(1000000, amount(R.id.calc_result_total_payment) - amount(R.id.calc_result_loan_interest), 0.01);
+    }
+
+    @Test
     public void downPaymentDialogChangesTenths() {
+        type(R.id.et_house_total_price, "200");
         pick(R.id.btn_down_payment_rate, 9, 4);
         assertEquals("5", text(R.id.tv_down_payment_rate_type));
-        type(R.id.et_house_total_price, "300");
-        assertEquals("150", text(R.id.et_loan_total_price));
+        assertEquals("100", text(R.id.et_loan_total_price));
+        pick(R.id.btn_down_payment_rate, 9, 1);
+        assertEquals("160", text(R.id.et_loan_total_price));
     }
 
     @Test

@@ -136,7 +136,7 @@ public class CommonScrollPicker extends LinearLayout implements
 	}
 	
 	public void setData(List<String> data, int selectedIdx) {
-		mData = data;
+		setData(data);
 		setSelectPosition(selectedIdx);
 	}
 	
@@ -217,6 +217,7 @@ public class CommonScrollPicker extends LinearLayout implements
 			}
 			mListView.setSelection(mFirstShowPosition);
 			adjustRowUI();
+			performOnItemSelect();
 			mHandler.sendEmptyMessageDelayed(MSG_LONG_CLICK, 100);
 		}
 	}

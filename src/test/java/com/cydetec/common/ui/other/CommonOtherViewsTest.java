@@ -72,12 +72,13 @@ public class CommonOtherViewsTest {
         }
         picker.setData(data, 8);
         final List<Integer> reported = new ArrayList<>();
-        picker.setOnItemSelectedListener(new CommonScrollPicker.OnItemSelectedListener() {
+        CommonScrollPicker.OnItemSelectedListener listener = new CommonScrollPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(CommonScrollPicker p, int selectIdx) {
                 reported.add(selectIdx);
             }
-        });
+        };
+        picker.setOnItemSelectedListener(listener);
         idle(100);
         assertEquals(8, picker.getSelectedPosition());
         View top = picker.findViewById(R.id.common_picker_arrow_top);
@@ -100,6 +101,19 @@ public class CommonOtherViewsTest {
         bottom.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         idle(1000);
         assertEquals(6, picker.getSelectedPosition());
+        assertEquals(List.of(9, 0, 9, 8, 7, 6), reported);
+
+        // A new picker set with index 0 starts with row 0 centred; one row back wraps to the last.
+        CommonScrollPicker days = new CommonScrollPicker(activity);
+        activity.setContentView(days);
+        days.setData(List.of("Mon", "Tue", "Wed", "Thu", "Fri"), 0);
+        days.setOnItemSelectedListener(listener);
+        idle(100);
+        assertEquals(0, days.getSelectedPosition());
+        reported.clear();
+        days.findViewById(R.id.common_picker_arrow_bottom).performClick();
+        idle(500);
+        assertEquals(List.of(4), reported);
     }
 
     @Test
