@@ -57,7 +57,8 @@ public class CommonTopBg {
 	}
 	
 	/**
-	 * While an animation runs, only the target changes. The running steps head toward the new end.
+	 * While an animation runs, only the target changes. The running steps head toward the new end;
+	 * a target turned back to the entry a step started from ends the animation on that entry.
 	 */
 	public void toNewColor(Colors color) {
 		mEndColorIdx = getColorIdx(color);
@@ -122,7 +123,11 @@ public class CommonTopBg {
 	 * the next entry. Truncation to int can make that happen before offset reaches 1.
 	 */
 	private void refreshTopColor() {
-		if (mCurrentColorIdx == mEndColorIdx) return;
+		if (mCurrentColorIdx == mEndColorIdx) {
+			mHost.setBackgroundColor(COLORS[mCurrentColorIdx]);
+			resetAnim();
+			return;
+		}
 		mOffset += 0.1;
 		if (mOffset >= 1) {
 			mOffset = 1;

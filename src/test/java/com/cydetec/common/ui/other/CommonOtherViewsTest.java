@@ -153,5 +153,16 @@ public class CommonOtherViewsTest {
         idle(5000);
         assertTrue(bg.isAnimEnd());
         assertEquals(-2799614, ((ColorDrawable) host.getBackground()).getColor());
+
+        // Turned back to red within a step: the animation ends on red and the next one runs.
+        bg.toNewColor(CommonTopBg.Colors.ORANGE);
+        idle(50);
+        bg.toNewColor(CommonTopBg.Colors.RED);
+        idle(5000);
+        assertTrue(bg.isAnimEnd());
+        assertEquals(-2799614, ((ColorDrawable) host.getBackground()).getColor());
+        bg.toNewColor(CommonTopBg.Colors.ORANGE);
+        idle(5000);
+        assertEquals(-1335784, ((ColorDrawable) host.getBackground()).getColor());
     }
 }
