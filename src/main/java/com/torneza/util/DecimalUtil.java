@@ -15,9 +15,9 @@ public class DecimalUtil {
 	 * @return
 	 */
 	public static double round(double value, int decimal) {
-		// Half-up rounding works on the exact binary value of the double; for example, round(1.25,
-		// 1) gives 1.3.
-		BigDecimal bd = new BigDecimal(value);
+		// Half-up rounding works on the double's shortest decimal form; for example, round(1.25,
+		// 1) gives 1.3 and round(1.005, 2) gives 1.01.
+		BigDecimal bd = BigDecimal.valueOf(value);
 		return bd.setScale(decimal, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 

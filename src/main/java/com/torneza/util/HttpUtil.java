@@ -24,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.nio.charset.Charset;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -330,7 +331,7 @@ public class HttpUtil {
 			 LogUtil.e(TAG,  "url=" + url + "\nentity="+convertStreamToString(entity.getContent())+ "\nresult=" + httpResult);
 		} catch (Exception e) {
 			e.printStackTrace();
-			new Exception(e);
+			throw new Exception(e);
 		} finally {
 			httpMethod.abort();
 		}
@@ -371,7 +372,7 @@ public class HttpUtil {
 			LogUtil.e(TAG, "url=" + url + "\nresult=" + httpResult);
 		} catch (Exception e) {
 			e.printStackTrace();
-			new Exception(e);
+			throw new Exception(e);
 		} finally {
 			httpMethod.abort();
 		}
@@ -409,7 +410,7 @@ public class HttpUtil {
 			LogUtil.e(TAG, "url=" + url + "\nresult=" + httpResult);
 		} catch (Exception e) {
 			e.printStackTrace();
-			new Exception(e);
+			throw new Exception(e);
 		} finally {
 			httpMethod.abort();
 		}
@@ -442,7 +443,7 @@ public class HttpUtil {
 				LogUtil.e(TAG, (String) entry.getKey() + "="
 						+ (String) entry.getValue());
 				entity.addPart((String) entry.getKey(), new StringBody(
-						(String) entry.getValue()));
+						(String) entry.getValue(), Charset.forName(HTTP.UTF_8)));
 			}
 
 			File file = new File(picturePath);
@@ -465,7 +466,7 @@ public class HttpUtil {
 			LogUtil.e(TAG, "url=" + url + "\nresult=" + httpResult);
 		} catch (Exception e) {
 			e.printStackTrace();
-			new Exception(e);
+			throw new Exception(e);
 		} finally {
 			httpMethod.abort();
 		}

@@ -197,7 +197,7 @@ public class LogUtil {
 		}
 	}
 
-	private static void write(final String level, final String TAG, final String msg,
+	private static synchronized void write(final String level, final String TAG, final String msg,
 			final Throwable error) {
 		if (!initialized) {
 			init();
@@ -300,9 +300,10 @@ public class LogUtil {
 						+ ".log");
 				// The backup name has one-second resolution, for example
 				// homelink_im_yyyyMMdd-HHmmss.log.
-				logFile.renameTo(backfile);
-				// After a successful rename there is nothing left to delete. Either way, the
-				// stream below starts on an empty file.
+				// A failed rename keeps the log and its stream, and returns null.
+				if (!logFile.renameTo(backfile)) throw new IOException("Cannot rename " + logFile);
+				// After the rename there is nothing left to delete; the stream below starts on an
+				// empty file.
 				logFile.delete();
 				logFile.createNewFile();
 				v(backfile);
@@ -334,7 +335,7 @@ public class LogUtil {
 					File backfile = new File(root, LOG_TAG_STRING + "_"
 							+ new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date())
 							+ ".log");
-					logFile.renameTo(backfile);
+					if (!logFile.renameTo(backfile)) throw new IOException("Cannot rename " + logFile);
 					logFile.delete();
 					logFile.createNewFile();
 					v(backfile);

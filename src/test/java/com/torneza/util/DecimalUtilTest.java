@@ -15,6 +15,7 @@ public class DecimalUtilTest {
         assertEquals(3.0, DecimalUtil.round(2.5, 0), 0);
         assertEquals(-1.3, DecimalUtil.round(-1.25, 1), 0);
         assertEquals(1.24, DecimalUtil.round(1.2449, 2), 0);
+        assertEquals(1.01, DecimalUtil.round(1.005, 2), 0);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.torneza.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,15 +87,26 @@ public class HttpUtilTest {
 	}
 
 	@Test
+	public void postsThrowWhenTheServerCannotBeReached() {
+		String url = server.url("/p");
+		server.stop();
+		assertThrows(Exception.class, () -> http.httpPost(url, headers, new Form()));
+		assertThrows(Exception.class, () -> http.httpPost(url, headers, "{}"));
+		assertThrows(Exception.class, () -> http.httpPost(url, headers, new byte[] { 1 }));
+		assertThrows(Exception.class, () -> http.httpPost(url, headers, Collections.singletonMap("city", "110000"), "none"));
+	}
+
+	@Test
 	public void multipartPostCarriesTextFieldsAndTheFile() throws Exception {
 		File file = File.createTempFile("photo", ".txt");
 		Files.write(file.toPath(), "picture bytes".getBytes("UTF-8"));
 		server.reply(200, "ok");
-		assertEquals("ok", http.httpPost(server.url("/m"), headers, Collections.singletonMap("city", "110000"),
+		assertEquals("ok", http.httpPost(server.url("/m"), headers, Map.of("city", "110000", "district", "朝阳"),
 				file.getPath()));
 		String body = server.body();
 		assertTrue(server.headers.getFirst("Content-Type").startsWith("multipart/form-data"));
 		assertTrue(body.contains("name=\"city\"") && body.contains("110000"));
+		assertTrue(body.contains("name=\"district\"") && body.contains("朝阳"));
 		assertTrue(body.contains("name=\"file\"; filename=\"" + file.getName() + "\"") && body.contains("picture bytes"));
 	}
 

@@ -2,12 +2,15 @@ package com.torneza.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,15 @@ public class LogUtilTest {
 		String second = read(log);
 		assertTrue(second.contains("[W]") && second.contains("second entry"));
 		assertFalse(second.contains("first entry"));
+
+		// A backup name that is taken by a folder keeps the log where it is.
+		assertTrue(backup.delete());
+		for (int s = 0; s < 3; s++) {
+			new File(log.getParentFile(), "homelink_im_" + new SimpleDateFormat("yyyyMMdd-HHmmss")
+					.format(new Date(System.currentTimeMillis() + s * 1000L)) + ".log").mkdir();
+		}
+		assertNull(LogUtil.commit());
+		assertEquals(second, read(log));
 	}
 
 	private static String read(File file) throws Exception {

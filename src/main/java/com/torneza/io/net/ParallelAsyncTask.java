@@ -40,11 +40,10 @@ public abstract class ParallelAsyncTask<Params, Progress, Result> {
 			ParallelAsyncTask.this.onProgressUpdate(values);
 		}
 
-		// The result is not passed on. Both cancel paths end in the no-argument onCancelled.
+		// The result is passed on once; the outer onCancelled(Result) calls onCancelled() by default.
 		@Override
 		protected void onCancelled(Result result) {
-			super.onCancelled(result);
-			ParallelAsyncTask.this.onCancelled();
+			ParallelAsyncTask.this.onCancelled(result);
 		}
 
 		@Override

@@ -255,7 +255,7 @@ public class CalcPurchaseActivity extends LoaderFragmentActivity implements Radi
 	private void setEditTextFocus(EditText editText) {
 		editText.requestFocus();
 		InputMethodManager imManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-		imManager.toggleSoftInput(InputMethodManager.RESULT_UNCHANGED_SHOWN, InputMethodManager.HIDE_NOT_ALWAYS);
+		imManager.showSoftInput(editText, 0);
 	}
 
 	/**
@@ -297,7 +297,7 @@ public class CalcPurchaseActivity extends LoaderFragmentActivity implements Radi
 				public void onItemClick(int position, BaseDialogBean item, View v) {
 					mLoanYearIndex = position;
 					tv_loanYear.setText(String.valueOf(mLoanYearIndex + 1));
-					updateRateData(mRateIndex, mLoanYearIndex + 1);
+					updateRateData(PurchaseType.housing_fund == mCurrentPurchaseType ? 0 : mRateIndex, mLoanYearIndex + 1);
 				}
 			});
 			break;

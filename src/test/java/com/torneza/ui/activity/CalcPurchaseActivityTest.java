@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -171,6 +172,16 @@ public class CalcPurchaseActivityTest {
         type(R.id.et_house_total_price, "300");
         click(R.id.btn_calc);
         assertEquals("60 months", text(R.id.calc_result_loan_months));
+
+        // In housing fund, the term takes the fund rate of the first entry, whichever entry was picked.
+        activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("loanRateData",
+                "[{\"desc\":\"Base rate\",\"commercial\":{\"30\":0.049},\"fund\":{\"30\":0.0325}},"
+                        + "{\"desc\":\"At 110% of base rate\",\"commercial\":{\"30\":0.0539},\"fund\":{\"30\":0.0357}}]").commit();
+        activity = Robolectric.buildActivity(CalcPurchaseActivity.class).setup().get();
+        pick(R.id.btn_loan_rate, 2, 1);
+        click(R.id.btn_housing_fund_loan);
+        pick(R.id.btn_loan_year, 30, 9);
+        assertEquals("Base rate(3.25%)", text(R.id.tv_loan_rate_type));
     }
 
     @Test

@@ -160,7 +160,8 @@ public final class CommonSwitchCheckBox extends Button implements ICustomCheckBo
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        refreshView();
+        // The base constructor calls this for android:enabled before mType is set; init() refreshes then.
+        if (mType != 0) refreshView();
     }
 
     @Override

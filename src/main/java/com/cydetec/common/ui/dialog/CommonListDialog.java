@@ -99,6 +99,7 @@ public class CommonListDialog extends CommonDialog {
      */
     public void setItems(String[] items) {
         mItems = items;
+        mItemsDrawId = null;
         // A null array shows an empty list, because getCount() returns 0 for it.
         mAdapter.notifyDataSetChanged();
     }
@@ -185,6 +186,15 @@ public class CommonListDialog extends CommonDialog {
 
         public long getItemId(int position) {
             return position;
+        }
+
+        // Text and image rows are recycled apart, since a row is set up only when first built.
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        public int getItemViewType(int position) {
+            return null != mItemsDrawId ? 1 : 0;
         }
 
         /**

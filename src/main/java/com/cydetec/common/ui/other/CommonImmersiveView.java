@@ -31,7 +31,7 @@ public class CommonImmersiveView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is always the status bar height, whatever the parent allows.
-        setMeasuredDimension(widthMeasureSpec, getStatusBarHeight());
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), getStatusBarHeight());
     }
 
     private int getStatusBarHeight() {
@@ -39,9 +39,11 @@ public class CommonImmersiveView extends View {
             return sStatusBarHeight;
         } else {
             Rect rectangle = new Rect();
-            // The context must be an Activity, or this cast throws.
-            Window window = ((Activity) context).getWindow();
-            window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
+            // Only an Activity context has a window to read the frame from.
+            if (context instanceof Activity) {
+                Window window = ((Activity) context).getWindow();
+                window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
+            }
             Context ctx = this.getContext();
             try {
                 // 获取状态栏高度

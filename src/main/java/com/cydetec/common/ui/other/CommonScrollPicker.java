@@ -377,7 +377,7 @@ public class CommonScrollPicker extends LinearLayout implements
 
 		@Override
 		public long getItemId(int position) {
-			return mData != null ? position % mData.size() : position;
+			return (mData != null && mData.size() > 0) ? position % mData.size() : position;
 		}
 
 		@Override
@@ -392,7 +392,7 @@ public class CommonScrollPicker extends LinearLayout implements
 			} else {
 				tv = (TextView) convertView;
 			}
-			if (mData != null) {
+			if (mData != null && mData.size() > 0) {
 				tv.setText(mData.get(position % mData.size()));
 			}
 			return tv;

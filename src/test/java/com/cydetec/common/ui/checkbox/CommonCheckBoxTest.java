@@ -65,6 +65,9 @@ public class CommonCheckBoxTest {
                 .addAttribute(android.R.attr.checked, "true").build()).isChecked());
         assertFalse(new CommonSwitchCheckBox(ctx, Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.checked, "false").build()).isChecked());
+        CommonSwitchCheckBox disabled = new CommonSwitchCheckBox(ctx, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.enabled, "false").build());
+        assertEquals(R.drawable.common_switch_grey_disable, art(disabled.getBackground()));
     }
 
     @Test

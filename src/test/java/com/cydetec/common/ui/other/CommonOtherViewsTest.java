@@ -13,12 +13,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.cydetec.common.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +49,17 @@ public class CommonOtherViewsTest {
         int height = sys.getDimensionPixelSize(sys.getIdentifier("status_bar_height", "dimen", "android"));
         assertTrue(height > 0);
         assertEquals(height, view.getMeasuredHeight());
+    }
+
+    @Test
+    public void immersiveViewMeasuresInAWrappedContext() throws Exception {
+        Field cached = CommonImmersiveView.class.getDeclaredField("sStatusBarHeight");
+        cached.setAccessible(true);
+        cached.setInt(null, -1);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonImmersiveView view = new CommonImmersiveView(new ContextThemeWrapper(activity, android.R.style.Theme_Dialog));
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), 0);
+        assertTrue(view.getMeasuredHeight() > 0);
     }
 
     @Test
@@ -114,6 +127,11 @@ public class CommonOtherViewsTest {
         days.findViewById(R.id.common_picker_arrow_bottom).performClick();
         idle(500);
         assertEquals(List.of(4), reported);
+
+        // An empty list lays out blank rows.
+        days.setData(new ArrayList<String>());
+        idle(100);
+        assertEquals(-1, days.getSelectedPosition());
     }
 
     @Test
