@@ -610,7 +610,7 @@ public class CalcPurchaseActivity extends LoaderFragmentActivity implements Radi
 		public void onPostResult(LoanRateResult result) {
 			// A missing or empty list from the network keeps the current one. A non-empty list
 			// replaces it and is handed to mDataUtil.
-			if (result != null && result.data.list != null && result.data.list.size() > 0) {
+			if (result != null && result.data != null && result.data.list != null && result.data.list.size() > 0) {
 				mLoanRateList = result.data.list;
 				mDataUtil.setLoanRateData(CalcPurchaseActivity.this, mLoanRateList);
 			}

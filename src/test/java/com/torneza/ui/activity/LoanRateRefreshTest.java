@@ -13,6 +13,7 @@ import com.cydetec.api.ApiServer;
 import com.cydetec.calplugin.R;
 import com.torneza.config.ParallelExecutorFactory;
 import com.torneza.util.DataUtil;
+import com.torneza.util.LoopbackServer;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -44,6 +45,13 @@ public class LoanRateRefreshTest {
 			context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().clear().commit();
 			assertEquals(bundled, open());
 			assertNull(stored(context));
+
+			// A server error with no data keeps the current list.
+			LoopbackServer failing = new LoopbackServer();
+			failing.reply(200, "{\"errno\":1,\"error\":\"busy\"}");
+			System.setProperty("cydetec.api.base", failing.url("/"));
+			assertEquals(bundled, open());
+			failing.stop();
 		} finally {
 			server.stop();
 			System.setProperty("cydetec.api.base", base);
