@@ -17,7 +17,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -232,25 +231,23 @@ public class HttpUtil {
 		if (result != null && (result.errno == 50202 || result.errno == 50203))
 		{
 			Intent logoutIntent = new Intent();
-			logoutIntent.setAction("com.torneza.im.logout");
+			logoutIntent.setAction(ConstantUtil.RECEIVER_ACTION_IM_LOGOUT);
 			context.sendBroadcast(logoutIntent);
 		}
 }
 	
 	@SuppressLint("UseValueOf")
-	@SuppressWarnings({ "rawtypes", "unchecked" })
 	private String httpGet(String url, final Map<String, String> headParams, HttpClient httpClient)
 			throws Exception {
 		HttpGet httpMethod = new HttpGet(url);
 		Map.Entry<String, String> entry;
-		// headParams must not be null here. Each header is logged in the loop's update clause,
-		// after it has been added.
-		for (Iterator iterator = headParams.entrySet().iterator(); iterator
-				.hasNext(); LogUtil.e(TAG, (String) entry.getKey() + "="
-				+ (String) entry.getValue()))
-			httpMethod.addHeader(
-					(String) (entry = (java.util.Map.Entry) iterator.next())
-							.getKey(), (String) entry.getValue());
+		// headParams must not be null here.
+		for (Iterator<Map.Entry<String, String>> iterator = headParams.entrySet().iterator(); iterator
+				.hasNext();) {
+			entry = iterator.next();
+			LogUtil.e(TAG, entry.getKey() + "=" + entry.getValue());
+			httpMethod.addHeader(entry.getKey(), entry.getValue());
+		}
 
 		String httpResult = null;
 		try {
@@ -299,18 +296,18 @@ public class HttpUtil {
 	}
 
 	@SuppressLint("UseValueOf")
-	@SuppressWarnings({ "rawtypes", "unchecked" })
 	private String httpPost(String url, final Map<String, String> headParams,
 			HttpClient httpClient, Object bodyParams) throws Exception {
 		HttpPost httpMethod = new HttpPost(url);
 		Map.Entry<String, String> entry;
 		if (null != headParams)
 		{
-			for (Iterator iterator = headParams.entrySet().iterator(); iterator
-					.hasNext(); LogUtil.e(TAG, (String) entry.getKey() + "="
-					+ (String) entry.getValue()))
-				httpMethod.addHeader((String) (entry = (java.util.Map.Entry) iterator
-						.next()).getKey(), (String) entry.getValue());
+			for (Iterator<Map.Entry<String, String>> iterator = headParams.entrySet().iterator(); iterator
+					.hasNext();) {
+				entry = iterator.next();
+				LogUtil.e(TAG, entry.getKey() + "=" + entry.getValue());
+				httpMethod.addHeader(entry.getKey(), entry.getValue());
+			}
 		}
 		String httpResult = null;
 		try {
@@ -339,19 +336,18 @@ public class HttpUtil {
 	}
 
 	@SuppressLint("UseValueOf")
-	@SuppressWarnings({ "rawtypes", "unchecked" })
 	private String httpPost(String url, final Map<String, String> headParams,
 			HttpClient httpClient, String bodyParams) throws Exception {
 		HttpPost httpMethod = new HttpPost(url);
 		Map.Entry<String, String> entry;
 		if (null != headParams) {
-			for (Iterator iterator = headParams.entrySet().iterator(); iterator
+			for (Iterator<Map.Entry<String, String>> iterator = headParams.entrySet().iterator(); iterator
 					.hasNext();) {
-				entry = (java.util.Map.Entry) iterator.next();
+				entry = iterator.next();
 				LogUtil.e(TAG,
-						(String) entry.getKey() + "=" + (String) entry.getValue());
-				httpMethod.addHeader((String) entry.getKey(),
-						(String) entry.getValue());
+						entry.getKey() + "=" + entry.getValue());
+				httpMethod.addHeader(entry.getKey(),
+						entry.getValue());
 			}
 		}
 		String httpResult = null;
@@ -380,18 +376,17 @@ public class HttpUtil {
 	}
 
 	@SuppressLint("UseValueOf")
-	@SuppressWarnings({ "rawtypes", "unchecked" })
 	private String httpPost(String url, final Map<String, String> headParams,
 			HttpClient httpClient, byte[] bodyParams) throws Exception {
 		HttpPost httpMethod = new HttpPost(url);
 		Map.Entry<String, String> entry;
-		for (Iterator iterator = headParams.entrySet().iterator(); iterator
+		for (Iterator<Map.Entry<String, String>> iterator = headParams.entrySet().iterator(); iterator
 				.hasNext();) {
-			entry = (java.util.Map.Entry) iterator.next();
-			LogUtil.e(TAG, (String) entry.getKey() + "="
-					+ (String) entry.getValue());
-			httpMethod.addHeader((String) entry.getKey(),
-					(String) entry.getValue());
+			entry = iterator.next();
+			LogUtil.e(TAG, entry.getKey() + "="
+					+ entry.getValue());
+			httpMethod.addHeader(entry.getKey(),
+					entry.getValue());
 		}
 
 		String httpResult = null;
@@ -418,32 +413,31 @@ public class HttpUtil {
 	}
 
 	@SuppressLint("UseValueOf")
-	@SuppressWarnings({ "rawtypes", "unchecked" })
 	private String httpPost(String url, final Map<String, String> headParams, final Map<String, String> bodyParams,
 			HttpClient httpClient, String picturePath) throws Exception {
 		HttpPost httpMethod = new HttpPost(url);
 		Map.Entry<String, String> entry;
 		// headParams and bodyParams must both be non-null here.
-		for (Iterator iterator = headParams.entrySet().iterator(); iterator
+		for (Iterator<Map.Entry<String, String>> iterator = headParams.entrySet().iterator(); iterator
 				.hasNext();) {
-			entry = (java.util.Map.Entry) iterator.next();
-			LogUtil.e(TAG, (String) entry.getKey() + "="
-					+ (String) entry.getValue());
-			httpMethod.addHeader((String) entry.getKey(),
-					(String) entry.getValue());
+			entry = iterator.next();
+			LogUtil.e(TAG, entry.getKey() + "="
+					+ entry.getValue());
+			httpMethod.addHeader(entry.getKey(),
+					entry.getValue());
 		}
 
 		String httpResult = null;
 		try {
 			MultipartEntity entity = new MultipartEntity();
 			// Text fields are added before the file part.
-			for (Iterator iterator1 = bodyParams.entrySet().iterator(); iterator1
+			for (Iterator<Map.Entry<String, String>> iterator1 = bodyParams.entrySet().iterator(); iterator1
 					.hasNext();) {
-				entry = (java.util.Map.Entry) iterator1.next();
-				LogUtil.e(TAG, (String) entry.getKey() + "="
-						+ (String) entry.getValue());
-				entity.addPart((String) entry.getKey(), new StringBody(
-						(String) entry.getValue(), Charset.forName(HTTP.UTF_8)));
+				entry = iterator1.next();
+				LogUtil.e(TAG, entry.getKey() + "="
+						+ entry.getValue());
+				entity.addPart(entry.getKey(), new StringBody(
+						entry.getValue(), Charset.forName(HTTP.UTF_8)));
 			}
 
 			File file = new File(picturePath);
@@ -486,15 +480,13 @@ public class HttpUtil {
 			length = 10000;
 		StringBuffer stringbuffer = new StringBuffer(length);
 		InputStreamReader isr = null;
-		Reader in;
 		int cc;
 		try {
 			// The response is always decoded as UTF-8, whatever charset the response declares.
 			// This returns null on read errors and "" for an empty body.
 			isr = new InputStreamReader(httpEntity.getContent(), HTTP.UTF_8);
-			in = isr;
 			char buffer[] = new char[length];
-			while ((cc = in.read(buffer, 0, length)) > 0)
+			while ((cc = isr.read(buffer, 0, length)) > 0)
 				stringbuffer.append(buffer, 0, cc);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
