@@ -74,8 +74,7 @@ public class DataUtil {
         try {
             final String jo = HttpUtil.getInstance().httpPost(url, entry, obj);
             if (!Tools.isEmpty(jo)) {
-                // toString on a String returns that same string.
-                result = getData(jo.toString(), clazz);
+                result = getData(jo, clazz);
             }
         } catch (final JSONException e) {
             e.printStackTrace();
@@ -92,7 +91,7 @@ public class DataUtil {
         try {
             final String jo = HttpUtil.getInstance().httpPost(url, entry, entryString);
             if (!Tools.isEmpty(jo)) {
-                result = getData(jo.toString(), clazz);
+                result = getData(jo, clazz);
             }
         } catch (final JSONException e) {
             e.printStackTrace();
@@ -108,7 +107,7 @@ public class DataUtil {
         try {
             final String jo = HttpUtil.getInstance().httpPost(url, entry, b);
             if (!Tools.isEmpty(jo)) {
-                result = getData(jo.toString(), clazz);
+                result = getData(jo, clazz);
             }
         } catch (final JSONException e) {
             e.printStackTrace();

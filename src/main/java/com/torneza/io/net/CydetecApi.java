@@ -61,7 +61,7 @@ public class CydetecApi extends Api {
 		// reused between requests.
 		NetworkTask<HouseCardResult> networkTask = new NetworkTask<HouseCardResult>(
 				buildHttpsClient());
-		return (HouseCardResult) networkTask.handleRequest(
+		return networkTask.handleRequest(
 				buildGetRequest(UriUtil.getUriHouseCard(houseCode),null),
 				HouseCardResult.class);
 	}
@@ -74,7 +74,7 @@ public class CydetecApi extends Api {
 			throws Exception {
 		NetworkTask<HouseCardResult> httpNetworkTask = new NetworkTask<HouseCardResult>(
 				buildHttpsClient());
-		return (HouseCardResult) httpNetworkTask.handleRequest(
+		return httpNetworkTask.handleRequest(
 				buildGetRequest(context, url), HouseCardResult.class);
 	}
 
@@ -84,7 +84,7 @@ public class CydetecApi extends Api {
 	public LoanRateResult getLoanRate(Context context,String url) throws Exception{
 		NetworkTask<LoanRateResult> httpNetworkTask = new NetworkTask<LoanRateResult>(
 				buildHttpsClient());
-		return (LoanRateResult) httpNetworkTask.handleRequest(
+		return httpNetworkTask.handleRequest(
 				buildGetRequest(context, url), LoanRateResult.class);
 	}
 }

@@ -65,7 +65,7 @@ public class NetworkTask<T> {
 			return null;
 		}
 		// print url
-		LogUtil.d("NetworkTask", "url:" + request.getURI().toURL());
+		LogUtil.d(TAG, "url:" + request.getURI().toURL());
 		// print header, with the app secret masked
 		Header[] requestHeaders = request.getAllHeaders();
 		// Headers are copied to strings so the app secret header is logged as "name: ***". The
@@ -81,7 +81,6 @@ public class NetworkTask<T> {
 		// print header
 		LogUtil.v(TAG, "Server response=" + Arrays.toString(response.getAllHeaders()));
 		LogUtil.v(TAG, "statusCode=" + statusCode);
-		response.getEntity();
 		// A non-200 status is only logged. The response is still returned and parsed as usual.
 		if (statusCode != HttpStatus.SC_OK) {
 			LogUtil.e(TAG, "server error statusCode=" + statusCode);
