@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.util.Xml;
 
@@ -113,7 +114,7 @@ public class CommonNonScaledBitmapDecoder {
         TypedValue value = new TypedValue();
         res.getValue(resId, value, true);
         // 跳过颜色类型的资源值
-        if (value.type >= 28 && value.type <= 31) {
+        if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
             return;
         }
         // Checked after the cheaper density and type tests, so the one-time reflective probe only
@@ -194,7 +195,7 @@ public class CommonNonScaledBitmapDecoder {
     private static boolean optOn(Resources res) {
         // Only for densities above 240 dpi (DENSITY_HIGH), such as 320 or 480. Lower densities
         // always decode with normal scaling and skip preloading.
-        return BITMAP_MEM_OPT_ON && res.getDisplayMetrics().densityDpi > 240;
+        return BITMAP_MEM_OPT_ON && res.getDisplayMetrics().densityDpi > DisplayMetrics.DENSITY_HIGH;
     }
 
     private static final class ReflectionHelper {
@@ -242,18 +243,18 @@ public class CommonNonScaledBitmapDecoder {
             TypedArray a = null;
             try {
                 Class<?> clsInternalR = Class.forName("com.android.internal.R$styleable");
-                Field fImageViewStyles = clsInternalR.getDeclaredField("TextView");
-                fImageViewStyles.setAccessible(true);
-                int[] imageViewStyles = (int[]) fImageViewStyles.get(null);
-                a = context.obtainStyledAttributes(attrs, imageViewStyles, defStyle, 0);
+                Field fTextViewStyles = clsInternalR.getDeclaredField("TextView");
+                fTextViewStyles.setAccessible(true);
+                int[] textViewStyles = (int[]) fTextViewStyles.get(null);
+                a = context.obtainStyledAttributes(attrs, textViewStyles, defStyle, 0);
                 // Only the four absolute sides are read, in left, top, right, bottom order. If a
                 // field lookup fails partway, the ids collected so far are still returned.
                 String[] attrNames = {"TextView_drawableLeft", "TextView_drawableTop",
                         "TextView_drawableRight", "TextView_drawableBottom"};
                 for (String attrName : attrNames) {
-                    Field fImageViewSrc = clsInternalR.getDeclaredField(attrName);
-                    fImageViewSrc.setAccessible(true);
-                    int index = fImageViewSrc.getInt(null);
+                    Field fTextViewDrawable = clsInternalR.getDeclaredField(attrName);
+                    fTextViewDrawable.setAccessible(true);
+                    int index = fTextViewDrawable.getInt(null);
                     int resId = a.getResourceId(index, 0);
                     if (resId > 0) {
                         if (ret == null) {
@@ -275,16 +276,16 @@ public class CommonNonScaledBitmapDecoder {
 
         private static boolean sCompChecked = false;
 
-        private static boolean sCompRetTmp = false;
+        private static boolean sCompResult = false;
 
         /**
          * Runs the full probe at most once per process while a result is reached. The answer is
-         * kept in sCompRetTmp. On Lollipop and later it only requires the hidden cache methods to
+         * kept in sCompResult. On Lollipop and later it only requires the hidden cache methods to
          * exist. Before that, the first cache entry must be a WeakReference, matching what
          * cacheDrawableInRes puts.
          */
         private static boolean compatabilityCheck(Context context) {
-            if (sCompChecked) return sCompRetTmp;
+            if (sCompChecked) return sCompResult;
             sCompChecked = true;
 
             final Resources res = context.getResources();
@@ -297,7 +298,7 @@ public class CommonNonScaledBitmapDecoder {
                             drawableCache.getClass(), long.class, Resources.Theme.class);
                     Resources.class.getDeclaredMethod("cacheDrawable",
                             TypedValue.class, Resources.Theme.class, boolean.class, drawableCache.getClass(), long.class, Drawable.class);
-                    sCompRetTmp = true;
+                    sCompResult = true;
                 } else {
                     Resources.class.getDeclaredMethod("getCachedDrawable",
                             drawableCache.getClass(), long.class);
@@ -309,7 +310,7 @@ public class CommonNonScaledBitmapDecoder {
                         Method mValueAt = drawableCache.getClass().getMethod("valueAt", int.class);
                         Object instance = mValueAt.invoke(drawableCache, 0);
                         if (instance instanceof WeakReference) {
-                            sCompRetTmp = true;
+                            sCompResult = true;
                         }
                     } else {
                         // An empty cache gives no entry to inspect, so the probe is retried on the
@@ -319,7 +320,7 @@ public class CommonNonScaledBitmapDecoder {
                 }
             } catch (Exception ignore) {
             }
-            return sCompRetTmp;
+            return sCompResult;
         }
 
         private static boolean drawableInResCache(Context context, TypedValue value) {
@@ -402,8 +403,8 @@ public class CommonNonScaledBitmapDecoder {
         }
 
         private static boolean isLollipop() {
-            // 21 is the Lollipop API level, where the hidden cache methods take a Theme.
-            return Build.VERSION.SDK_INT >= 21;
+            // From Lollipop on, the hidden cache methods take a Theme.
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
         }
     }
 
