@@ -73,7 +73,6 @@ public class CommonScrollPicker extends LinearLayout implements
 		mArrowBottom = findViewById(R.id.common_picker_arrow_bottom);
 		mListView = (ListView) findViewById(R.id.common_pick_list);
 		mDivider = findViewById(R.id.common_picker_dv);
-		mDivider = findViewById(R.id.common_picker_dv);
 		
 		mArrowTop.setOnClickListener(this);
 		mArrowBottom.setOnClickListener(this);
@@ -132,7 +131,7 @@ public class CommonScrollPicker extends LinearLayout implements
 	}
 	
 	private boolean isMiui() {
-		return (Build.MODEL.equals("MI-ONE Plus") || Build.MODEL.equals("MI 2") || Build.MODEL.equals("2013022"))? true : false;
+		return Build.MODEL.equals("MI-ONE Plus") || Build.MODEL.equals("MI 2") || Build.MODEL.equals("2013022");
 	}
 	
 	public void setData(List<String> data, int selectedIdx) {
@@ -143,9 +142,8 @@ public class CommonScrollPicker extends LinearLayout implements
 	public void setData(List<String> data) {
 		mData = data;
 		if (mData != null) {
-			// Integer.MAX_VALUE / 2 (2147483647 / 2 = 1073741823). Starting in the middle leaves
-			// room to scroll a long way in both directions.
-			mFirstShowPosition = 1073741823;
+			// Starting in the middle leaves room to scroll a long way in both directions.
+			mFirstShowPosition = Integer.MAX_VALUE / 2;
 			mListView.setSelection(mFirstShowPosition);
 			mAdapter.notifyDataSetChanged();
 		}
@@ -191,7 +189,7 @@ public class CommonScrollPicker extends LinearLayout implements
 	}
 	
 	private final Handler mHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_ADJUST:
 				adjustScroll();

@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference;
  * and GREEN is 8.
  */
 public class CommonTopBg {
-	private static final int[] COLORS = {-2799614, -2400760, -2067699, -1734638, -1335784,
-		-5202670, -9069812, -12871162, -16738048 };
+	private static final int[] COLORS = {0xffd54802, 0xffdb5e08, 0xffe0730d, 0xffe58812, 0xffeb9e18,
+		0xffb09d12, 0xff759b0c, 0xff3b9a06, 0xff009900 };
 	private static final int MSG_REFRESH_COLOR = 1;
 	private static final int REFRESH_WAIT = 20;
 
