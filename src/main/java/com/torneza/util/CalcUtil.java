@@ -145,13 +145,13 @@ public class CalcUtil {
         double monthRatePower = Math.pow(1 + monthRate, totalMonthes);
 
         // rate must be nonzero: at 0 this is 0/0 and gives NaN.
-        double verageMonthlyRepayment = total * monthRate * monthRatePower
+        double averageMonthlyRepayment = total * monthRate * monthRatePower
                 / (monthRatePower - 1);
 
         calcResultBean.loanMonths = totalMonthes;
-        calcResultBean.loanInterest = totalMonthes * verageMonthlyRepayment - total;
-        calcResultBean.totalPayMent = totalMonthes * verageMonthlyRepayment;
-        calcResultBean.averageMonthlyRepayment = verageMonthlyRepayment;
+        calcResultBean.loanInterest = totalMonthes * averageMonthlyRepayment - total;
+        calcResultBean.totalPayMent = totalMonthes * averageMonthlyRepayment;
+        calcResultBean.averageMonthlyRepayment = averageMonthlyRepayment;
         calcResultBean.repayPattern = RepayPattern.calc_interest;
         return calcResultBean;
     }

@@ -61,7 +61,7 @@ public class UriUtil {
 
 	private static final String M_WAP_PREFIX = HTTP_HEAD + "m.company.example" + "/wap/";
 	public static String formatHouseUriString = HTTP_HEAD + "m.company.example" + "/%s/%s/%s.html";
-	public static String arrangeCardUriString = HTTP_HEAD + "h5.company.example" + "/app/kanfang-rc?record_id=%s";;
+	public static String arrangeCardUriString = HTTP_HEAD + "h5.company.example" + "/app/kanfang-rc?record_id=%s";
 
 	/**
 	 * Always uses https and this single host, whatever the environment flags say.
@@ -230,7 +230,7 @@ public class UriUtil {
 	/** url 判定 **/
 	public static boolean isUrl(String url) {
 		boolean isFind = false;
-		Pattern pattern = android.util.Patterns.WEB_URL;
+		Pattern pattern = Patterns.WEB_URL;
 		Matcher matcher = pattern.matcher(url);
 		// Any match anywhere in the string counts, so text that merely contains a URL passes. url
 		// must be non-null.
@@ -279,12 +279,12 @@ public class UriUtil {
 		return "http://static.cdn.example/link/introduce/" + uid + "/index.html";
 	}
 
-	public static String getImageUrl(String imageUrl, int with, int height) {
+	public static String getImageUrl(String imageUrl, int width, int height) {
 		if (Tools.isEmpty(imageUrl)) {
 			return null;
 		}
 		// For example, "img/p1", 200 and 150 give "img/p1.200x150.jpg".
-		return imageUrl + "." + with + "x" + height + ".jpg";
+		return imageUrl + "." + width + "x" + height + ".jpg";
 
 	}
 

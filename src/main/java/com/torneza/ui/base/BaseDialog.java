@@ -18,7 +18,7 @@ import java.util.List;
  * Bottom-styled single-choice list; mIndex marks the current item and subclasses supply the
  * adapter.
  */
-public abstract class BaseDialog<D> extends Dialog implements AdapterView.OnItemClickListener, android.view.View.OnClickListener {
+public abstract class BaseDialog<D> extends Dialog implements AdapterView.OnItemClickListener, View.OnClickListener {
 
     public ListView lv_item_list;
     public RelativeLayout rl_base_dialog;
@@ -30,7 +30,7 @@ public abstract class BaseDialog<D> extends Dialog implements AdapterView.OnItem
 
     public List<D> mData;
     public int mIndex;
-    public com.torneza.ui.itf.OnItemClickListener<D> mOnItemClickListener;
+    public OnItemClickListener<D> mOnItemClickListener;
     public BaseDialogListAdapter<D> mAdapter;
 
     /**
@@ -54,7 +54,7 @@ public abstract class BaseDialog<D> extends Dialog implements AdapterView.OnItem
         this.mIndex = index;
     }
 
-    public void setDialogItemClickListener(final com.torneza.ui.itf.OnItemClickListener<D> onItemClickListener) {
+    public void setDialogItemClickListener(final OnItemClickListener<D> onItemClickListener) {
         this.mOnItemClickListener = onItemClickListener;
     }
 

@@ -67,7 +67,7 @@ public class CommonListDialog extends CommonDialog {
         int divH = (int) getContext().getResources().getDimension(R.dimen.common_divider_width);
         View v = new View(getContext());
         v.setBackgroundResource(R.color.common_grey_color1);
-        android.view.ViewGroup.LayoutParams lp = new android.view.ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, divH);
         mLLContent.addView(v, lp);
 
@@ -78,7 +78,7 @@ public class CommonListDialog extends CommonDialog {
         mAdapter = new DialogListAdatper();
         mListView.setAdapter(mAdapter);
 
-        lp = new android.view.ViewGroup.LayoutParams(
+        lp = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mLLContent.addView(mListView, lp);
     }
