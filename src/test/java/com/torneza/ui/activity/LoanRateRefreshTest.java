@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * C11: the calculator fetches the rates from the server, stores them, and the next open shows them.
+ * The calculator fetches the rates from the server, stores them, and the next open shows them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoanRateRefreshTest {
