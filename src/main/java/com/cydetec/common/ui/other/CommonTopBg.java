@@ -173,8 +173,8 @@ public class CommonTopBg {
 	
 	static class StaticHandler extends Handler {
 		final WeakReference<CommonTopBg> outer;
-		StaticHandler(WeakReference<CommonTopBg> mOuter) {
-			this.outer = mOuter;
+		StaticHandler(WeakReference<CommonTopBg> outer) {
+			this.outer = outer;
 		}
 		/**
 		 * Any exception thrown while handling the message is swallowed.
